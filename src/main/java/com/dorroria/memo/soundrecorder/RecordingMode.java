@@ -1,0 +1,10 @@
+package com.dorroria.memo.soundrecorder;
+
+/**
+ * The sound recorder's states, as OnRecordingStateChangedListener reports them.
+ */
+public enum RecordingMode {
+    RECORDING,
+    PAUSED,
+    STOPPED
+}

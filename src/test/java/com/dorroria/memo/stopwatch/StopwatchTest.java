@@ -64,6 +64,9 @@ public class StopwatchTest {
         idle(2000);
         assertEquals("00:00", text(R.id.chronometer));
         assertEquals("Start", text(R.id.start));
+        clickAfter(R.id.start, 0);
+        idle(1000);
+        assertEquals("00:01", text(R.id.chronometer));
     }
 
     @Test

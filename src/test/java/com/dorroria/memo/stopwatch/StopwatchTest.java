@@ -25,8 +25,8 @@ public class StopwatchTest {
     @Before
     public void launch() {
         watch = Screens.launch(Stopwatch.class);
-        // Once the buttons' start-up animations are over, redraws stop moving the clock, so the
-        // chronometer ticks on whole seconds.
+        // With no frame delay the chronometer ticks on whole seconds; it is set only after the
+        // buttons' start-up animations end, as at zero delay they would never finish.
         idle(1000);
         ShadowChoreographer.setFrameDelay(Duration.ZERO);
     }

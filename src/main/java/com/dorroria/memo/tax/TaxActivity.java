@@ -111,63 +111,67 @@ public class TaxActivity extends AppCompatActivity {
 
     /**
      * Computes whichever value is checked from the other two fields and writes it back into that
-     * field. Only empty text is rejected; text Float.parseFloat cannot read, such as a lone ".",
-     * throws NumberFormatException.
+     * field. Empty text names the missing field; text Float.parseFloat cannot read, such as a
+     * lone ".", asks for a valid number.
      */
     public void CalcTaxAfter(View view) {
         String tax = this.Tax.getText().toString();
         String pb = this.PB.getText().toString();
         String ba = this.BA.getText().toString();
-        if (this.taxi.isChecked() && !this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
-            if (pb.matches("")) {
-                Toast.makeText(this, "Please Enter The Price Before", 0).show();
-            } else if (ba.matches("")) {
-                Toast.makeText(this, "Please Enter The Price After", 0).show();
-            } else {
-                this.priceBefore = Float.parseFloat(this.PB.getText().toString());
-                this.priceAfter = Float.parseFloat(this.BA.getText().toString());
-                // Example: 100 before and 115 after gives about 15. A price before of 0 gives
-                // Infinity, or NaN if both prices are 0.
-                this.taxPercent = ((this.priceAfter / this.priceBefore) - 1.0f) * 100.0f;
-                // Float.toString gives forms like "15.0", and uses E notation for values of 10^7
-                // or more or below 10^-3.
-                this.Tax.setText("" + this.taxPercent);
+        try {
+            if (this.taxi.isChecked() && !this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
+                if (pb.matches("")) {
+                    Toast.makeText(this, "Please Enter The Price Before", 0).show();
+                } else if (ba.matches("")) {
+                    Toast.makeText(this, "Please Enter The Price After", 0).show();
+                } else {
+                    this.priceBefore = Float.parseFloat(this.PB.getText().toString());
+                    this.priceAfter = Float.parseFloat(this.BA.getText().toString());
+                    // Example: 100 before and 115 after gives about 15. A price before of 0 gives
+                    // Infinity, or NaN if both prices are 0.
+                    this.taxPercent = ((this.priceAfter / this.priceBefore) - 1.0f) * 100.0f;
+                    // Float.toString gives forms like "15.0", and uses E notation for values of 10^7
+                    // or more or below 10^-3.
+                    this.Tax.setText("" + this.taxPercent);
+                }
+            } else if (this.priceBeforeCheck.isChecked() && !this.taxi.isChecked() && !this.priceAfterCheck.isChecked()) {
+                if (tax.matches("")) {
+                    Toast.makeText(this, "Please Enter The Tax Amount", 0).show();
+                } else if (ba.matches("")) {
+                    Toast.makeText(this, "Please Enter The Price After", 0).show();
+                } else {
+                    this.taxPercent = Float.parseFloat(this.Tax.getText().toString());
+                    this.priceAfter = Float.parseFloat(this.BA.getText().toString());
+                    // Example: 115 after at 15 percent gives 115 / 1.15, about 100. A tax of -100
+                    // divides by zero.
+                    this.priceBefore = this.priceAfter / ((this.taxPercent / 100.0f) + 1.0f);
+                    this.PB.setText("" + this.priceBefore);
+                }
+            } else if (this.priceAfterCheck.isChecked() && !this.taxi.isChecked() && !this.priceBeforeCheck.isChecked()) {
+                if (tax.matches("")) {
+                    Toast.makeText(this, "Please Enter The Tax Amount", 0).show();
+                } else if (pb.matches("")) {
+                    Toast.makeText(this, "Please Enter The Price Before", 0).show();
+                } else {
+                    this.taxPercent = Float.parseFloat(this.Tax.getText().toString());
+                    this.priceBefore = Float.parseFloat(this.PB.getText().toString());
+                    // Example: 100 before at 15 percent gives 100 * 1.15, about 115.
+                    this.priceAfter = this.priceBefore * ((this.taxPercent / 100.0f) + 1.0f);
+                    this.BA.setText("" + this.priceAfter);
+                }
+            } else if (!this.taxi.isChecked() && !this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
+                Toast.makeText(this, "Please Choose the Desired Result", 1).show();
+            } else if (this.taxi.isChecked() && this.priceBeforeCheck.isChecked() && this.priceAfterCheck.isChecked()) {
+                Toast.makeText(this, "Please Choose the Desired Result Only", 0).show();
+            } else if (this.taxi.isChecked() && this.priceAfterCheck.isChecked() && !this.priceBeforeCheck.isChecked()) {
+                Toast.makeText(this, "Please Choose the Desired Result Only", 0).show();
+            } else if (!this.taxi.isChecked() && this.priceBeforeCheck.isChecked() && this.priceAfterCheck.isChecked()) {
+                Toast.makeText(this, "Please Choose the Desired Result Only", 0).show();
+            } else if (this.taxi.isChecked() && this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
+                Toast.makeText(this, "Please Choose the Desired Result Only", 0).show();
             }
-        } else if (this.priceBeforeCheck.isChecked() && !this.taxi.isChecked() && !this.priceAfterCheck.isChecked()) {
-            if (tax.matches("")) {
-                Toast.makeText(this, "Please Enter The Tax Amount", 0).show();
-            } else if (ba.matches("")) {
-                Toast.makeText(this, "Please Enter The Price After", 0).show();
-            } else {
-                this.taxPercent = Float.parseFloat(this.Tax.getText().toString());
-                this.priceAfter = Float.parseFloat(this.BA.getText().toString());
-                // Example: 115 after at 15 percent gives 115 / 1.15, about 100. A tax of -100
-                // divides by zero.
-                this.priceBefore = this.priceAfter / ((this.taxPercent / 100.0f) + 1.0f);
-                this.PB.setText("" + this.priceBefore);
-            }
-        } else if (this.priceAfterCheck.isChecked() && !this.taxi.isChecked() && !this.priceBeforeCheck.isChecked()) {
-            if (tax.matches("")) {
-                Toast.makeText(this, "Please Enter The Tax Amount", 0).show();
-            } else if (pb.matches("")) {
-                Toast.makeText(this, "Please Enter The Price Before", 0).show();
-            } else {
-                this.taxPercent = Float.parseFloat(this.Tax.getText().toString());
-                this.priceBefore = Float.parseFloat(this.PB.getText().toString());
-                // Example: 100 before at 15 percent gives 100 * 1.15, about 115.
-                this.priceAfter = this.priceBefore * ((this.taxPercent / 100.0f) + 1.0f);
-                this.BA.setText("" + this.priceAfter);
-            }
-        } else if (!this.taxi.isChecked() && !this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
-            Toast.makeText(this, "Please Choose the Desired Result", 1).show();
-        } else if (this.taxi.isChecked() && this.priceBeforeCheck.isChecked() && this.priceAfterCheck.isChecked()) {
-            Toast.makeText(this, "Please Choose the Desired Result Only", 0).show();
-        } else if (this.taxi.isChecked() && this.priceAfterCheck.isChecked() && !this.priceBeforeCheck.isChecked()) {
-            Toast.makeText(this, "Please Choose the Desired Result Only", 0).show();
-        } else if (!this.taxi.isChecked() && this.priceBeforeCheck.isChecked() && this.priceAfterCheck.isChecked()) {
-            Toast.makeText(this, "Please Choose the Desired Result Only", 0).show();
-        } else if (this.taxi.isChecked() && this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
-            Toast.makeText(this, "Please Choose the Desired Result Only", 0).show();
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "Please Enter A Valid Number", 0).show();
         }
     }
 }

@@ -111,4 +111,13 @@ public class TimerActivity extends AppCompatActivity {
         this.button.setText("RESET");
         this.button2.setEnabled(true);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.counterd != null) {
+            this.counterd.cancel();
+        }
+        this.successPlayer.release();
+    }
 }

@@ -67,6 +67,8 @@ public class TaxActivityTest {
         assertEquals("Please Enter The Price Before", ShadowToast.getTextOfLatestToast());
         calculate("100", "", "", R.id.taxi);
         assertEquals("Please Enter The Price After", ShadowToast.getTextOfLatestToast());
+        calculate("100", ".", "", R.id.taxi);
+        assertEquals("Please Enter A Valid Number", ShadowToast.getTextOfLatestToast());
         calculate("", "115", "", R.id.pbi);
         assertEquals("Please Enter The Tax Amount", ShadowToast.getTextOfLatestToast());
         assertEquals("", field(R.id.editText4).getText().toString() + field(R.id.editText6).getText());

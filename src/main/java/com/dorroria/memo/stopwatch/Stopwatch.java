@@ -28,18 +28,18 @@ public class Stopwatch extends AppCompatActivity {
     View.OnClickListener mStartListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (((Integer) v.getTag()).intValue() == 1) {
+            if ((Integer) v.getTag() == 1) {
                 Stopwatch.this.mChronometer.start();
                 // Example: base 1000, paused at 6000 gives -5000; resuming at 20000 sets base
                 // 15000, so the shown time continues from 5 seconds.
                 Stopwatch.this.mChronometer.setBase(SystemClock.elapsedRealtime() + Stopwatch.this.timeWhenStopped);
                 Stopwatch.this.button1.setText("Pause");
-                v.setTag(Integer.valueOf(0));
+                v.setTag(0);
             } else {
                 Stopwatch.this.timeWhenStopped = Stopwatch.this.mChronometer.getBase() - SystemClock.elapsedRealtime();
                 Stopwatch.this.mChronometer.stop();
                 Stopwatch.this.button1.setText("Start");
-                v.setTag(Integer.valueOf(1));
+                v.setTag(1);
             }
         }
     };
@@ -62,13 +62,12 @@ public class Stopwatch extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // 0 is View.VISIBLE; 8 is View.GONE, which also frees the ad's space.
-                adView.setVisibility(0);
+                adView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                adView.setVisibility(8);
+                adView.setVisibility(View.GONE);
             }
         });
         this.timeWhenStopped = 0;
@@ -82,7 +81,7 @@ public class Stopwatch extends AppCompatActivity {
         this.button1.setOnClickListener(this.mStartListener);
         // Must be set before the first click, because the start listener unboxes the tag and a
         // null tag would throw.
-        this.button1.setTag(Integer.valueOf(1));
+        this.button1.setTag(1);
         this.button = (Button) findViewById(R.id.reset);
         this.button.setOnClickListener(this.mResetListener);
     }
@@ -104,8 +103,7 @@ public class Stopwatch extends AppCompatActivity {
         } else if (this.result5.getText().equals("")) {
             this.result5.setText(val);
         } else {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(this, "Sorry! Max Limit Reached", 1).show();
+            Toast.makeText(this, "Sorry! Max Limit Reached", Toast.LENGTH_LONG).show();
         }
     }
 

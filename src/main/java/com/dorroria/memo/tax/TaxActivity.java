@@ -41,12 +41,12 @@ public class TaxActivity extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                adView.setVisibility(0);
+                adView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                adView.setVisibility(8);
+                adView.setVisibility(View.GONE);
             }
         });
         this.calculateButton = (Button) findViewById(R.id.button6);
@@ -121,9 +121,9 @@ public class TaxActivity extends AppCompatActivity {
         try {
             if (this.taxi.isChecked() && !this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
                 if (pb.matches("")) {
-                    Toast.makeText(this, "Please Enter The Price Before", 0).show();
+                    Toast.makeText(this, "Please Enter The Price Before", Toast.LENGTH_SHORT).show();
                 } else if (ba.matches("")) {
-                    Toast.makeText(this, "Please Enter The Price After", 0).show();
+                    Toast.makeText(this, "Please Enter The Price After", Toast.LENGTH_SHORT).show();
                 } else {
                     this.priceBefore = Float.parseFloat(this.PB.getText().toString());
                     this.priceAfter = Float.parseFloat(this.BA.getText().toString());
@@ -136,9 +136,9 @@ public class TaxActivity extends AppCompatActivity {
                 }
             } else if (this.priceBeforeCheck.isChecked() && !this.taxi.isChecked() && !this.priceAfterCheck.isChecked()) {
                 if (tax.matches("")) {
-                    Toast.makeText(this, "Please Enter The Tax Amount", 0).show();
+                    Toast.makeText(this, "Please Enter The Tax Amount", Toast.LENGTH_SHORT).show();
                 } else if (ba.matches("")) {
-                    Toast.makeText(this, "Please Enter The Price After", 0).show();
+                    Toast.makeText(this, "Please Enter The Price After", Toast.LENGTH_SHORT).show();
                 } else {
                     this.taxPercent = Float.parseFloat(this.Tax.getText().toString());
                     this.priceAfter = Float.parseFloat(this.BA.getText().toString());
@@ -149,9 +149,9 @@ public class TaxActivity extends AppCompatActivity {
                 }
             } else if (this.priceAfterCheck.isChecked() && !this.taxi.isChecked() && !this.priceBeforeCheck.isChecked()) {
                 if (tax.matches("")) {
-                    Toast.makeText(this, "Please Enter The Tax Amount", 0).show();
+                    Toast.makeText(this, "Please Enter The Tax Amount", Toast.LENGTH_SHORT).show();
                 } else if (pb.matches("")) {
-                    Toast.makeText(this, "Please Enter The Price Before", 0).show();
+                    Toast.makeText(this, "Please Enter The Price Before", Toast.LENGTH_SHORT).show();
                 } else {
                     this.taxPercent = Float.parseFloat(this.Tax.getText().toString());
                     this.priceBefore = Float.parseFloat(this.PB.getText().toString());
@@ -160,18 +160,18 @@ public class TaxActivity extends AppCompatActivity {
                     this.BA.setText("" + this.priceAfter);
                 }
             } else if (!this.taxi.isChecked() && !this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
-                Toast.makeText(this, "Please Choose the Desired Result", 1).show();
+                Toast.makeText(this, "Please Choose the Desired Result", Toast.LENGTH_LONG).show();
             } else if (this.taxi.isChecked() && this.priceBeforeCheck.isChecked() && this.priceAfterCheck.isChecked()) {
-                Toast.makeText(this, "Please Choose the Desired Result Only", 0).show();
+                Toast.makeText(this, "Please Choose the Desired Result Only", Toast.LENGTH_SHORT).show();
             } else if (this.taxi.isChecked() && this.priceAfterCheck.isChecked() && !this.priceBeforeCheck.isChecked()) {
-                Toast.makeText(this, "Please Choose the Desired Result Only", 0).show();
+                Toast.makeText(this, "Please Choose the Desired Result Only", Toast.LENGTH_SHORT).show();
             } else if (!this.taxi.isChecked() && this.priceBeforeCheck.isChecked() && this.priceAfterCheck.isChecked()) {
-                Toast.makeText(this, "Please Choose the Desired Result Only", 0).show();
+                Toast.makeText(this, "Please Choose the Desired Result Only", Toast.LENGTH_SHORT).show();
             } else if (this.taxi.isChecked() && this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
-                Toast.makeText(this, "Please Choose the Desired Result Only", 0).show();
+                Toast.makeText(this, "Please Choose the Desired Result Only", Toast.LENGTH_SHORT).show();
             }
         } catch (NumberFormatException e) {
-            Toast.makeText(this, "Please Enter A Valid Number", 0).show();
+            Toast.makeText(this, "Please Enter A Valid Number", Toast.LENGTH_SHORT).show();
         }
     }
 }

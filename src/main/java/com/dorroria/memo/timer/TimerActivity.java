@@ -1,9 +1,11 @@
 package com.dorroria.memo.timer;
 
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -36,28 +38,26 @@ public class TimerActivity extends AppCompatActivity {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                adView.setVisibility(0);
+                adView.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                adView.setVisibility(8);
+                adView.setVisibility(View.GONE);
             }
         });
         this.txt = (TextSwitcher) findViewById(R.id.Text);
         this.set = (EditText) findViewById(R.id.editText);
         this.successPlayer = MediaPlayer.create(this, R.raw.success);
         this.button = (Button) findViewById(R.id.button2);
-        this.button.setTag(Integer.valueOf(1));
+        this.button.setTag(1);
         this.txt.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
                 TextView myText = new TextView(TimerActivity.this);
-                // 49 is Gravity.TOP | Gravity.CENTER_HORIZONTAL (48 | 1).
-                myText.setGravity(49);
+                myText.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
                 myText.setTextSize(40.0f);
-                // -16777216 is 0xFF000000, opaque black.
-                myText.setTextColor(-16777216);
+                myText.setTextColor(Color.BLACK);
                 myText.setText("00");
                 return myText;
             }
@@ -95,7 +95,7 @@ public class TimerActivity extends AppCompatActivity {
 
     public void Set(View view) {
         if (this.set.getText().toString().matches("")) {
-            Toast.makeText(this, "Pleae Enter the Time in Seconds", 1).show();
+            Toast.makeText(this, "Pleae Enter the Time in Seconds", Toast.LENGTH_LONG).show();
             return;
         }
         // counterd is still null before the first Start
@@ -107,7 +107,7 @@ public class TimerActivity extends AppCompatActivity {
         }
         // Parsing first normalises the shown text, so "007" is displayed as 7.
         this.txt.setText("" + Long.parseLong(this.set.getText().toString()));
-        this.button.setTag(Integer.valueOf(2));
+        this.button.setTag(2);
         this.button.setText("RESET");
         this.button2.setEnabled(true);
     }

@@ -35,7 +35,7 @@ public class TimerActivityTest {
         timer.findViewById(R.id.button2).performClick();
     }
 
-    /** The switcher's latest text: Robolectric's ViewAnimator keeps its own child index, so TextSwitcher writes each text into child 1. */
+    /** The switcher's latest text: under Robolectric, TextSwitcher writes each text into child 1. */
     private String shown() {
         return ((TextView) timer.txt.getChildAt(1)).getText().toString();
     }

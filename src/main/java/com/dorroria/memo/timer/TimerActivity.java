@@ -22,11 +22,11 @@ import com.google.android.gms.ads.NativeExpressAdView;
 import com.dorroria.memo.R;
 
 public class TimerActivity extends AppCompatActivity {
-    Button button;
-    Button button2;
-    CountDownTimer counterd;
+    Button setButton;
+    Button startButton;
+    CountDownTimer countDown;
     MediaPlayer successPlayer;
-    EditText set;
+    EditText secondsInput;
     TextSwitcher txt;
 
     @Override
@@ -47,10 +47,10 @@ public class TimerActivity extends AppCompatActivity {
             }
         });
         this.txt = (TextSwitcher) findViewById(R.id.Text);
-        this.set = (EditText) findViewById(R.id.editText);
+        this.secondsInput = (EditText) findViewById(R.id.editText);
         this.successPlayer = MediaPlayer.create(this, R.raw.success);
-        this.button = (Button) findViewById(R.id.button2);
-        this.button.setTag(1);
+        this.setButton = (Button) findViewById(R.id.button2);
+        this.setButton.setTag(1);
         this.txt.setFactory(new ViewSwitcher.ViewFactory() {
             @Override
             public View makeView() {
@@ -66,15 +66,15 @@ public class TimerActivity extends AppCompatActivity {
         Animation out = AnimationUtils.loadAnimation(this, android.R.anim.slide_out_right);
         this.txt.setInAnimation(in);
         this.txt.setOutAnimation(out);
-        this.button2 = (Button) findViewById(R.id.button);
+        this.startButton = (Button) findViewById(R.id.button);
         // Start stays disabled until Set has accepted a non-empty value.
-        this.button2.setEnabled(false);
+        this.startButton.setEnabled(false);
     }
 
     public void Start(View view) {
         // The entered seconds become milliseconds, with a tick every second. Long.parseLong throws
         // on text that is not a whole number.
-        this.counterd = new CountDownTimer(Long.parseLong(this.set.getText().toString()) * 1000, 1000) {
+        this.countDown = new CountDownTimer(Long.parseLong(this.secondsInput.getText().toString()) * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Integer division truncates, so 9,999 ms left shows 9.
@@ -87,36 +87,36 @@ public class TimerActivity extends AppCompatActivity {
                 TimerActivity.this.successPlayer.start();
             }
         };
-        this.counterd.start();
+        this.countDown.start();
         // Disabling here means each Set allows only one Start, so two timers never write to txt
         // together.
-        this.button2.setEnabled(false);
+        this.startButton.setEnabled(false);
     }
 
     public void Set(View view) {
-        if (this.set.getText().toString().matches("")) {
+        if (this.secondsInput.getText().toString().matches("")) {
             Toast.makeText(this, "Pleae Enter the Time in Seconds", Toast.LENGTH_LONG).show();
             return;
         }
-        // counterd is still null before the first Start
+        // countDown is still null before the first Start
         try {
             // Stops a running countdown so it cannot overwrite the new value or play the sound
             // later.
-            this.counterd.cancel();
+            this.countDown.cancel();
         } catch (Exception e) {
         }
         // Parsing first normalises the shown text, so "007" is displayed as 7.
-        this.txt.setText("" + Long.parseLong(this.set.getText().toString()));
-        this.button.setTag(2);
-        this.button.setText("RESET");
-        this.button2.setEnabled(true);
+        this.txt.setText("" + Long.parseLong(this.secondsInput.getText().toString()));
+        this.setButton.setTag(2);
+        this.setButton.setText("RESET");
+        this.startButton.setEnabled(true);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (this.counterd != null) {
-            this.counterd.cancel();
+        if (this.countDown != null) {
+            this.countDown.cancel();
         }
         this.successPlayer.release();
     }

@@ -16,8 +16,8 @@ import com.dorroria.memo.R;
 
 public class Stopwatch extends AppCompatActivity {
     Chronometer mChronometer;
-    Button button;
-    Button button1;
+    Button resetButton;
+    Button startButton;
     TextView result1;
     TextView result2;
     TextView result3;
@@ -33,12 +33,12 @@ public class Stopwatch extends AppCompatActivity {
                 // Example: base 1000, paused at 6000 gives -5000; resuming at 20000 sets base
                 // 15000, so the shown time continues from 5 seconds.
                 Stopwatch.this.mChronometer.setBase(SystemClock.elapsedRealtime() + Stopwatch.this.timeWhenStopped);
-                Stopwatch.this.button1.setText("Pause");
+                Stopwatch.this.startButton.setText("Pause");
                 v.setTag(0);
             } else {
                 Stopwatch.this.timeWhenStopped = Stopwatch.this.mChronometer.getBase() - SystemClock.elapsedRealtime();
                 Stopwatch.this.mChronometer.stop();
-                Stopwatch.this.button1.setText("Start");
+                Stopwatch.this.startButton.setText("Start");
                 v.setTag(1);
             }
         }
@@ -77,13 +77,13 @@ public class Stopwatch extends AppCompatActivity {
         this.result3 = (TextView) findViewById(R.id.textView9);
         this.result4 = (TextView) findViewById(R.id.textView11);
         this.result5 = (TextView) findViewById(R.id.textView13);
-        this.button1 = (Button) findViewById(R.id.start);
-        this.button1.setOnClickListener(this.mStartListener);
+        this.startButton = (Button) findViewById(R.id.start);
+        this.startButton.setOnClickListener(this.mStartListener);
         // Must be set before the first click, because the start listener unboxes the tag and a
         // null tag would throw.
-        this.button1.setTag(1);
-        this.button = (Button) findViewById(R.id.reset);
-        this.button.setOnClickListener(this.mResetListener);
+        this.startButton.setTag(1);
+        this.resetButton = (Button) findViewById(R.id.reset);
+        this.resetButton.setOnClickListener(this.mResetListener);
     }
 
     /**

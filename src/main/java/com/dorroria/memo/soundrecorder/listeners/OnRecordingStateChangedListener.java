@@ -6,5 +6,5 @@ import com.dorroria.memo.soundrecorder.RecordingMode;
  * Called with the RecordingMode after each recording state change.
  */
 public interface OnRecordingStateChangedListener {
-    void onRecordingStateChanged(RecordingMode recodingState);
+    void onRecordingStateChanged(RecordingMode recordingState);
 }

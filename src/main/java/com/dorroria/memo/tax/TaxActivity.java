@@ -20,17 +20,17 @@ import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
 import uk.co.deanwild.materialshowcaseview.ShowcaseConfig;
 
 public class TaxActivity extends AppCompatActivity {
-    EditText BA;
+    EditText priceAfterInput;
     Button calculateButton;
-    LinearLayout lon;
-    EditText PB;
+    LinearLayout resultChoices;
+    EditText priceBeforeInput;
     float priceAfter;
     CheckBox priceAfterCheck;
     float priceBefore;
     CheckBox priceBeforeCheck;
-    EditText Tax;
+    EditText taxInput;
     float taxPercent;
-    CheckBox taxi;
+    CheckBox taxCheck;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,17 +50,17 @@ public class TaxActivity extends AppCompatActivity {
             }
         });
         this.calculateButton = (Button) findViewById(R.id.button6);
-        this.lon = (LinearLayout) findViewById(R.id.loza);
-        this.Tax = (EditText) findViewById(R.id.editText6);
-        this.PB = (EditText) findViewById(R.id.editText4);
-        this.BA = (EditText) findViewById(R.id.editText5);
-        this.taxi = (CheckBox) findViewById(R.id.taxi);
+        this.resultChoices = (LinearLayout) findViewById(R.id.loza);
+        this.taxInput = (EditText) findViewById(R.id.editText6);
+        this.priceBeforeInput = (EditText) findViewById(R.id.editText4);
+        this.priceAfterInput = (EditText) findViewById(R.id.editText5);
+        this.taxCheck = (CheckBox) findViewById(R.id.taxi);
         this.priceBeforeCheck = (CheckBox) findViewById(R.id.pbi);
         this.priceAfterCheck = (CheckBox) findViewById(R.id.pai);
         // These three listeners make the boxes mutually exclusive. Checking one clears the other
         // two, and those then see isChecked false and do nothing, so the callbacks do not loop.
         // Unchecking leaves all three clear.
-        this.taxi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        this.taxCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
@@ -73,7 +73,7 @@ public class TaxActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    TaxActivity.this.taxi.setChecked(false);
+                    TaxActivity.this.taxCheck.setChecked(false);
                     TaxActivity.this.priceAfterCheck.setChecked(false);
                 }
             }
@@ -83,17 +83,17 @@ public class TaxActivity extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     TaxActivity.this.priceBeforeCheck.setChecked(false);
-                    TaxActivity.this.taxi.setChecked(false);
+                    TaxActivity.this.taxCheck.setChecked(false);
                 }
             }
         });
         ShowcaseConfig config = new ShowcaseConfig();
         // The delay of 500 ms comes before each tour step.
         config.setDelay(500);
-        MaterialShowcaseView.Builder rectangleBuilder1 = new MaterialShowcaseView.Builder(this).setTarget(this.PB)
+        MaterialShowcaseView.Builder rectangleBuilder1 = new MaterialShowcaseView.Builder(this).setTarget(this.priceBeforeInput)
                 .setContentText("Welcome To Ultimate Tax \n\nFirst Enter Any Two Values To Calculate The Third One")
                 .setDismissText("GOT IT").setDismissOnTouch(true);
-        MaterialShowcaseView.Builder rectangleBuilder2 = new MaterialShowcaseView.Builder(this).setTarget(this.lon)
+        MaterialShowcaseView.Builder rectangleBuilder2 = new MaterialShowcaseView.Builder(this).setTarget(this.resultChoices)
                 .setContentText("Second Choose Which Result You Want To Calculate")
                 .setDismissText("GOT IT").setDismissOnTouch(true).withRectangleShape();
         MaterialShowcaseView.Builder rectangleBuilder3 = new MaterialShowcaseView.Builder(this).setTarget(this.calculateButton)
@@ -115,59 +115,59 @@ public class TaxActivity extends AppCompatActivity {
      * lone ".", asks for a valid number.
      */
     public void CalcTaxAfter(View view) {
-        String tax = this.Tax.getText().toString();
-        String pb = this.PB.getText().toString();
-        String ba = this.BA.getText().toString();
+        String taxText = this.taxInput.getText().toString();
+        String priceBeforeText = this.priceBeforeInput.getText().toString();
+        String priceAfterText = this.priceAfterInput.getText().toString();
         try {
-            if (this.taxi.isChecked() && !this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
-                if (pb.matches("")) {
+            if (this.taxCheck.isChecked() && !this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
+                if (priceBeforeText.matches("")) {
                     Toast.makeText(this, "Please Enter The Price Before", Toast.LENGTH_SHORT).show();
-                } else if (ba.matches("")) {
+                } else if (priceAfterText.matches("")) {
                     Toast.makeText(this, "Please Enter The Price After", Toast.LENGTH_SHORT).show();
                 } else {
-                    this.priceBefore = Float.parseFloat(this.PB.getText().toString());
-                    this.priceAfter = Float.parseFloat(this.BA.getText().toString());
+                    this.priceBefore = Float.parseFloat(this.priceBeforeInput.getText().toString());
+                    this.priceAfter = Float.parseFloat(this.priceAfterInput.getText().toString());
                     // Example: 100 before and 115 after gives about 15. A price before of 0 gives
                     // Infinity, or NaN if both prices are 0.
                     this.taxPercent = ((this.priceAfter / this.priceBefore) - 1.0f) * 100.0f;
                     // Float.toString gives forms like "15.0", and uses E notation for values of 10^7
                     // or more or below 10^-3.
-                    this.Tax.setText("" + this.taxPercent);
+                    this.taxInput.setText("" + this.taxPercent);
                 }
-            } else if (this.priceBeforeCheck.isChecked() && !this.taxi.isChecked() && !this.priceAfterCheck.isChecked()) {
-                if (tax.matches("")) {
+            } else if (this.priceBeforeCheck.isChecked() && !this.taxCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
+                if (taxText.matches("")) {
                     Toast.makeText(this, "Please Enter The Tax Amount", Toast.LENGTH_SHORT).show();
-                } else if (ba.matches("")) {
+                } else if (priceAfterText.matches("")) {
                     Toast.makeText(this, "Please Enter The Price After", Toast.LENGTH_SHORT).show();
                 } else {
-                    this.taxPercent = Float.parseFloat(this.Tax.getText().toString());
-                    this.priceAfter = Float.parseFloat(this.BA.getText().toString());
+                    this.taxPercent = Float.parseFloat(this.taxInput.getText().toString());
+                    this.priceAfter = Float.parseFloat(this.priceAfterInput.getText().toString());
                     // Example: 115 after at 15 percent gives 115 / 1.15, about 100. A tax of -100
                     // divides by zero.
                     this.priceBefore = this.priceAfter / ((this.taxPercent / 100.0f) + 1.0f);
-                    this.PB.setText("" + this.priceBefore);
+                    this.priceBeforeInput.setText("" + this.priceBefore);
                 }
-            } else if (this.priceAfterCheck.isChecked() && !this.taxi.isChecked() && !this.priceBeforeCheck.isChecked()) {
-                if (tax.matches("")) {
+            } else if (this.priceAfterCheck.isChecked() && !this.taxCheck.isChecked() && !this.priceBeforeCheck.isChecked()) {
+                if (taxText.matches("")) {
                     Toast.makeText(this, "Please Enter The Tax Amount", Toast.LENGTH_SHORT).show();
-                } else if (pb.matches("")) {
+                } else if (priceBeforeText.matches("")) {
                     Toast.makeText(this, "Please Enter The Price Before", Toast.LENGTH_SHORT).show();
                 } else {
-                    this.taxPercent = Float.parseFloat(this.Tax.getText().toString());
-                    this.priceBefore = Float.parseFloat(this.PB.getText().toString());
+                    this.taxPercent = Float.parseFloat(this.taxInput.getText().toString());
+                    this.priceBefore = Float.parseFloat(this.priceBeforeInput.getText().toString());
                     // Example: 100 before at 15 percent gives 100 * 1.15, about 115.
                     this.priceAfter = this.priceBefore * ((this.taxPercent / 100.0f) + 1.0f);
-                    this.BA.setText("" + this.priceAfter);
+                    this.priceAfterInput.setText("" + this.priceAfter);
                 }
-            } else if (!this.taxi.isChecked() && !this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
+            } else if (!this.taxCheck.isChecked() && !this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
                 Toast.makeText(this, "Please Choose the Desired Result", Toast.LENGTH_LONG).show();
-            } else if (this.taxi.isChecked() && this.priceBeforeCheck.isChecked() && this.priceAfterCheck.isChecked()) {
+            } else if (this.taxCheck.isChecked() && this.priceBeforeCheck.isChecked() && this.priceAfterCheck.isChecked()) {
                 Toast.makeText(this, "Please Choose the Desired Result Only", Toast.LENGTH_SHORT).show();
-            } else if (this.taxi.isChecked() && this.priceAfterCheck.isChecked() && !this.priceBeforeCheck.isChecked()) {
+            } else if (this.taxCheck.isChecked() && this.priceAfterCheck.isChecked() && !this.priceBeforeCheck.isChecked()) {
                 Toast.makeText(this, "Please Choose the Desired Result Only", Toast.LENGTH_SHORT).show();
-            } else if (!this.taxi.isChecked() && this.priceBeforeCheck.isChecked() && this.priceAfterCheck.isChecked()) {
+            } else if (!this.taxCheck.isChecked() && this.priceBeforeCheck.isChecked() && this.priceAfterCheck.isChecked()) {
                 Toast.makeText(this, "Please Choose the Desired Result Only", Toast.LENGTH_SHORT).show();
-            } else if (this.taxi.isChecked() && this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
+            } else if (this.taxCheck.isChecked() && this.priceBeforeCheck.isChecked() && !this.priceAfterCheck.isChecked()) {
                 Toast.makeText(this, "Please Choose the Desired Result Only", Toast.LENGTH_SHORT).show();
             }
         } catch (NumberFormatException e) {
